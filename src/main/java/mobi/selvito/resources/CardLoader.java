@@ -10,6 +10,7 @@ import mobi.selvito.D;
 import mobi.selvito.db.Activity;
 import mobi.selvito.db.ProgressManager;
 import mobi.selvito.domain.Card;
+import mobi.selvito.domain.LocalisedEntry;
 import mobi.selvito.domain.Locality;
 import mobi.selvito.domain.Pack;
 import mobi.selvito.settings.Settings;
@@ -66,9 +67,10 @@ public class CardLoader implements Runnable, Loadable {
             Log.d(Constants.TAG, "problem loading " + Arrays.toString(_line));
         } finally {
             // The card is marked loaded even when parsing failed, so isLoaded turns true either
-            // way. If the id read or the card constructor throws, _card is still null here and
-            // this line throws instead.
-            _card.setLoaded();
+            // way; a line without an id made no card to mark.
+            if (_card != null) {
+                _card.setLoaded();
+            }
         }
     }
 
@@ -98,7 +100,7 @@ public class CardLoader implements Runnable, Loadable {
         parser.populateTranslations(line, _card.uniqueid, new TranslationsParser.TranslationCallBack() {
             @Override
             public void onTranslate(String language, String translation) {
-
+                _card.addTranslation(new LocalisedEntry(D.getAppState().getLocalityByKey(language), translation));
             }
         });
     }

@@ -1,0 +1,6 @@
+package mobi.selvito;
+
+public class Constants {
+
+    public static final String TAG = "selvito";
+}

@@ -1,0 +1,8 @@
+package mobi.selvito.db;
+
+public class Activity {
+
+    public enum ActivityType {
+        LOAD_CARD_IMAGE
+    }
+}

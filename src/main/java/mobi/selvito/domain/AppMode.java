@@ -1,0 +1,5 @@
+package mobi.selvito.domain;
+
+public enum AppMode {
+    LEARN, QUIZ, WRITE
+}
