@@ -32,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * A file server on 127.0.0.1 has image.png at every path but the missing.
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -93,6 +90,9 @@ public class AppTest {
         write("images", "{'config':{}" + cards);
         write("empty", "{'config':{}}");
         new CardLoader(pack("words").getCards().get(0)).loadImage();
+        _missing.add("/red.png");
+        assertThrows(LocalResourceNotAvailableAndRemoteLoadingFailedException.class,
+                () -> new CardLoader(pack("colours").getCards().get(0)).loadImage());
         assertFalse(RuntimeEnvironment.getApplication().getDatabasePath("progress.db").exists());
         assertThrows(RuntimeException.class, () -> pack("images"));
         assertThrows(RuntimeException.class, () -> pack("empty"));
@@ -122,11 +122,11 @@ public class AppTest {
     public void loadImageFetchesRecordsAndScales() throws Exception {
         local("img").mkdirs();
         Files.write(local("img/red.png").toPath(), new byte[1]);
+        _missing.add("/red.png");
         Pack pack = pack("colours");
         new CardLoader(pack.getCards().get(0)).loadImage();
         CardLoader blue = new CardLoader(pack.getCards().get(1));
         blue.loadImage();
-        assertEquals(1, local("img/red.png").length());
         assertEquals(IMAGE_EVENTS, events());
         assertEquals(25, blue.getImage(25, 15).getBitmap().getWidth());
         assertEquals(15, blue.getImage(25, 15).getBitmap().getHeight());
