@@ -61,13 +61,13 @@ public class PackJsonLoader extends JsonLoader {
     private void parseConfigs(JSONObject physicsPack) {
 
         _pack.setNoShuffle(getBooleanOptional(physicsPack, "noshuffle"));
-        _pack.setPackType((ConfigTypes.PackTypes) getEnumType(physicsPack, "packtype", ConfigTypes.PackTypes.class));
+        _pack.setPackType(getEnumType(physicsPack, "packtype", ConfigTypes.PackTypes.class));
 
-        _pack.setPackLevel((ConfigTypes.PackLevel) getEnumType(physicsPack, "packlevel", ConfigTypes.PackLevel.class));
+        _pack.setPackLevel(getEnumType(physicsPack, "packlevel", ConfigTypes.PackLevel.class));
 
         _pack.setParentPack(getBooleanOptional(physicsPack, "hasChildPacks"));
         _pack.setCardNumbers(getBooleanOptional(physicsPack, "cardnumbers"));
-        _pack.setWordType((ConfigTypes.WordType) getEnumType(physicsPack, "wordtype", ConfigTypes.WordType.class));
+        _pack.setWordType(getEnumType(physicsPack, "wordtype", ConfigTypes.WordType.class));
 
         String disabledmodelString = getStringOptional(physicsPack, "disabledmodes");
         List<AppMode> disabledModes = parseDisabledModes(disabledmodelString);
@@ -115,7 +115,7 @@ public class PackJsonLoader extends JsonLoader {
                 _card.setDisabledModes(disabledModes);
 
                 _card.setNumber(getStringOptional(localizedCard, "number"));
-                _card.setWordType((WordType) getEnumType(localizedCard, "wordtype", WordType.class));
+                _card.setWordType(getEnumType(localizedCard, "wordtype", WordType.class));
 
                 populateTranslations(localizedCard, _card);
                 populateImageData(localizedCard, _card);
