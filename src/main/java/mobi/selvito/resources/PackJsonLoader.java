@@ -58,18 +58,18 @@ public class PackJsonLoader extends JsonLoader {
         return packFilePath;
     }
 
-    private void parseConfigs(JSONObject physicsPack) {
+    private void parseConfigs(JSONObject config) {
 
-        _pack.setNoShuffle(getBooleanOptional(physicsPack, "noshuffle"));
-        _pack.setPackType(getEnumType(physicsPack, "packtype", ConfigTypes.PackTypes.class));
+        _pack.setNoShuffle(getBooleanOptional(config, "noshuffle"));
+        _pack.setPackType(getEnumType(config, "packtype", ConfigTypes.PackTypes.class));
 
-        _pack.setPackLevel(getEnumType(physicsPack, "packlevel", ConfigTypes.PackLevel.class));
+        _pack.setPackLevel(getEnumType(config, "packlevel", ConfigTypes.PackLevel.class));
 
-        _pack.setParentPack(getBooleanOptional(physicsPack, "hasChildPacks"));
-        _pack.setCardNumbers(getBooleanOptional(physicsPack, "cardnumbers"));
-        _pack.setWordType(getEnumType(physicsPack, "wordtype", ConfigTypes.WordType.class));
+        _pack.setParentPack(getBooleanOptional(config, "hasChildPacks"));
+        _pack.setCardNumbers(getBooleanOptional(config, "cardnumbers"));
+        _pack.setWordType(getEnumType(config, "wordtype", ConfigTypes.WordType.class));
 
-        String disabledmodelString = getStringOptional(physicsPack, "disabledmodes");
+        String disabledmodelString = getStringOptional(config, "disabledmodes");
         List<AppMode> disabledModes = parseDisabledModes(disabledmodelString);
         _pack.setDisabledModes(disabledModes);
 
@@ -78,8 +78,8 @@ public class PackJsonLoader extends JsonLoader {
     @Override
     protected void parse(JSONObject jsonObject) {
         try {
-            JSONObject physicsPack = jsonObject.getJSONObject("config");
-            parseConfigs(physicsPack);
+            JSONObject config = jsonObject.getJSONObject("config");
+            parseConfigs(config);
 
             JSONArray cardArray = jsonObject.getJSONArray("cards");
 
