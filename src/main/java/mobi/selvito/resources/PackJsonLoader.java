@@ -69,8 +69,8 @@ public class PackJsonLoader extends JsonLoader {
         _pack.setCardNumbers(getBooleanOptional(config, "cardnumbers"));
         _pack.setWordType(getEnumType(config, "wordtype", ConfigTypes.WordType.class));
 
-        String disabledmodelString = getStringOptional(config, "disabledmodes");
-        List<AppMode> disabledModes = parseDisabledModes(disabledmodelString);
+        String disabledModesString = getStringOptional(config, "disabledmodes");
+        List<AppMode> disabledModes = parseDisabledModes(disabledModesString);
         _pack.setDisabledModes(disabledModes);
 
     }
@@ -110,8 +110,8 @@ public class PackJsonLoader extends JsonLoader {
                     //no animal sound for this card
                 }
 
-                String disabledmodelString = getStringOptional(localizedCard, "cfg-disabledmodes");
-                List<AppMode> disabledModes = parseDisabledModes(disabledmodelString);
+                String disabledModesString = getStringOptional(localizedCard, "cfg-disabledmodes");
+                List<AppMode> disabledModes = parseDisabledModes(disabledModesString);
                 _card.setDisabledModes(disabledModes);
 
                 _card.setNumber(getStringOptional(localizedCard, "number"));
