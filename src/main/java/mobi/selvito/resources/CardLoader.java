@@ -62,7 +62,7 @@ public class CardLoader implements Runnable, Loadable {
         } catch (LocalResourceNotAvailableAndRemoteLoadingFailedException e) {
             // This exception is rethrown so the caller sees that neither local nor remote loading
             // worked; any other failure is only logged and the card is dropped.
-            throw (e);
+            throw e;
         } catch (Exception e) {
             Log.d(Constants.TAG, "problem loading " + Arrays.toString(_line));
         } finally {
